@@ -1,0 +1,22 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.melmeria.gipn.MainActivity;
+
+public class ActionClickListener implements View.OnClickListener
+{
+    private final MainActivity activity;
+
+    public ActionClickListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Only closes the map overlay; the clicked view is ignored.
+        MainActivity.closeMapOverlayAction(activity);
+    }
+}

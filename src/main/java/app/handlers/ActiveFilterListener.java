@@ -1,0 +1,21 @@
+package app.handlers;
+
+import android.widget.CompoundButton;
+
+import com.melmeria.gipn.MainActivity;
+
+public class ActiveFilterListener implements CompoundButton.OnCheckedChangeListener
+{
+    private final MainActivity activity;
+
+    public ActiveFilterListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        activity.notificationEnabled = isChecked;
+    }
+}

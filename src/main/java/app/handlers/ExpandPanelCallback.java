@@ -1,0 +1,26 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.melmeria.gipn.MainActivity;
+
+public class ExpandPanelCallback implements PromoAdapter.PromoClickListener
+{
+    private final MainActivity activity;
+
+    public ExpandPanelCallback(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, int codeIndex, PromoEntry promo)
+    {
+        // Shows the chosen promo, opens the panel at 296 and reveals both action buttons. The
+        // collapse callbacks use 240 and hide the buttons.
+        MainActivity.showPromoDetails(activity, codeIndex, promo);
+        MainActivity.expandPanel(activity, activity.expandedItemPanel, 296);
+        activity.btnAsActivated.setVisibility(View.VISIBLE);
+        activity.btnGoTo.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,27 @@
+package app.handlers;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.melmeria.gipn.MainActivity;
+
+public class GestureTouchListener2 implements View.OnTouchListener
+{
+    private final MainActivity activity;
+    private final GestureDetector gestureDetector;
+
+    public GestureTouchListener2(MainActivity activity)
+    {
+        this.activity = activity;
+        // Identical to GestureTouchListener. A separate detector per view keeps gesture state from
+        // mixing between views.
+        gestureDetector = new GestureDetector(activity, activity.new GestureListener());
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event)
+    {
+        return gestureDetector.onTouchEvent(event);
+    }
+}

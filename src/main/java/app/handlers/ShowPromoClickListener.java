@@ -1,0 +1,20 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.melmeria.gipn.MainActivity;
+
+public class ShowPromoClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public ShowPromoClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Hides the expanded panel through the activity, passing true as its flag.
+        MainActivity.hideExpandedPanel(activity, true);
+    }
+}
