@@ -5,7 +5,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.melmeria.gipn.MainActivity;
 import com.melmeria.gipn.R;
 
@@ -18,7 +24,7 @@ import java.util.Timer;
  * Logs each adapter's status, then binds the banner, installs its listener and requests the first
  * load.
  */
-public class AdInitListener implements c.b.b.b.a.v.c_2 {
+public class AdInitListener implements OnInitializationCompleteListener {
     public final MainActivity activity;
 
     public AdInitListener(MainActivity activity) {
@@ -26,32 +32,32 @@ public class AdInitListener implements c.b.b.b.a.v.c_2 {
     }
 
     @Override
-    public void a(c.b.b.b.a.v.b_2 initStatus) {
-        Map<String, c.b.b.b.a.v.a_2> statusMap = initStatus.a();
+    public void onInitializationComplete(InitializationStatus initStatus) {
+        Map<String, AdapterStatus> statusMap = initStatus.getAdapterStatusMap();
         for (String adapterClass : statusMap.keySet()) {
-            c.b.b.b.a.v.a_2 status = statusMap.get(adapterClass);
-            // %d needs status.b() to return an integral type, or String.format throws.
+            AdapterStatus status = statusMap.get(adapterClass);
+            // %d needs status.getLatency() to return an integral type, or String.format throws.
             Log.d("MyApp", String.format(
                     "Adapter name: %s, Description: %s, Latency: %d",
-                    adapterClass, status.a(), status.b()));
+                    adapterClass, status.getDescription(), status.getLatency()));
         }
         // R.id.ad must be in the activity's current layout, or adView is null and the next line
         // throws.
         activity.adView = (AdView) activity.findViewById(R.id.ad);
-        activity.adView.setAdListener(new c.b.b.b.a.c_2() {
+        activity.adView.setAdListener(new AdListener() {
 
             @Override
-            public void c(@NonNull c.b.b.b.a.j j) {
-                Log.d("AdCheck", "onAdFailedToLoad: " + j.b);
+            public void onAdFailedToLoad(@NonNull LoadAdError j) {
+                Log.d("AdCheck", "onAdFailedToLoad: " + j.getMessage());
                 // Post-increment retries while the counter is 0 to 4, so at most five reloads
-                // follow consecutive failures until f() resets it.
+                // follow consecutive failures until onAdLoaded() resets it.
                 if (activity.unusedCounter++ < 5) {
-                    activity.adView.a(new c.b.b.b.a.e_2(new c.b.b.b.a.e_2.a_2()));
+                    activity.adView.loadAd(new AdRequest.Builder().build());
                 }
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 activity.unusedCounter = 0;
                 // The panel appears only when the donation is not purchased and ads are not
                 // hidden.
@@ -63,20 +69,20 @@ public class AdInitListener implements c.b.b.b.a.v.c_2 {
             }
 
             @Override
-            public void i() {
+            public void onAdClicked() {
                 // 8 is View.GONE.
                 activity.adPanel.setVisibility(8);
                 // 14400000 ms is 4 hours from now.
                 activity.invalidTrafficTime = System.currentTimeMillis() + 14400000L;
-                // The deadline is persisted under this key, then InvalidTrafficTask runs at once
+                // The deadline is persisted under this key, then ExpiryCheckTask runs at once
                 // and every 600000 ms (10 minutes).
                 Paper.book().write("com.melmeria.gipn.prefs_invalid_traffic", activity.invalidTrafficTime);
 
-                (activity.invalidTrafficTimer = new Timer()).schedule(new InvalidTrafficTask(activity), 0L, 600000L);
+                (activity.adTimer = new Timer()).schedule(new ExpiryCheckTask(activity), 0L, 600000L);
             }
 
         });
         // First load request; later loads come only from the failure retry above.
-        activity.adView.a(new c.b.b.b.a.e_2(new c.b.b.b.a.e_2.a_2()));
+        activity.adView.loadAd(new AdRequest.Builder().build());
     }
 }

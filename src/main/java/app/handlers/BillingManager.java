@@ -45,6 +45,13 @@ public class BillingManager {
     }
 
     /**
+     * The setup listener's type, so that ProductLoadCallback can reach this manager through it.
+     */
+    public abstract class SkuDetailsHolder implements c.a.a.a.e_2 {
+        public final BillingManager billingManager = BillingManager.this;
+    }
+
+    /**
      * Builds a listener that consumes the first reported purchase, then connects. The setup
      * callback queries donationSku and the owned purchases. If activity is non-null, it then tries
      * to start the purchase flow.
@@ -82,7 +89,7 @@ public class BillingManager {
                             return;
                         consumeResult = client.b();
                     }
-                    ((ConsumeResponseHandler) listener).a(consumeResult);
+                    ((LoadSuccessCallback) listener).a(consumeResult);
                 }
             }
         };
@@ -93,7 +100,7 @@ public class BillingManager {
         // Both listeners read the billingClient field when invoked, so it must be assigned before
         // setup starts.
         billingClient = new c.a.a.a.d_2(null, context, purchasesListener);
-        c.a.a.a.e_2 setupListener = new c.a.a.a.e_2() {
+        c.a.a.a.e_2 setupListener = new SkuDetailsHolder() {
             @Override
             public void a(c.a.a.a.g_2 billingResult) {
                 ArrayList<String> skuList = new ArrayList<>();

@@ -1,8 +1,9 @@
 package app.handlers;
 
 import com.melmeria.gipn.MainActivity;
-import com.melmeria.gipn.MainActivity.PromoResponseListener;
+import com.melmeria.gipn.PromoResponseListener;
 
+import org.jsoup.Jsoup;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public class CodesFetchRunnable implements Runnable
         {
             // The response must be a JSON object holding a CODES array. Each entry needs reward,
             // code, date, is_expired, region and reward_array, or a JSONException is thrown.
-            String responseString = c.b.b.c.f0.h.t(url).H("LC1").M();
+            String responseString = Jsoup.parse(url).getElementById("LC1").text();
 
             JSONArray codesArray = new JSONObject(responseString).getJSONArray("CODES");
             // Here these three lists are filled per region (0, 1, 2), not per status.

@@ -37,12 +37,12 @@ public class CountdownTask extends TimerTask
                     // button is only enabled.
                     if(activity.adManager.donationPurchased)
                     {
-                        activity.btnDonate.setVisibility(View.GONE);
+                        activity.btnSupport.setVisibility(View.GONE);
                         activity.textSupportThanks.setVisibility(View.VISIBLE);
                         activity.adPanel.setVisibility(View.GONE);
                     }
                     else
-                        activity.btnDonate.setEnabled(true);
+                        activity.btnSupport.setEnabled(true);
                     if(activity.infoVisible)
                     {
                         // Fades in over 200 ms. The panel becomes visible, and its countdown

@@ -3,8 +3,9 @@ package app.handlers;
 import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
-import com.melmeria.gipn.MainActivity.EventResponseListener;
+import com.melmeria.gipn.EventResponseListener;
 
+import org.jsoup.Jsoup;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public class EventsFetchRunnable implements Runnable
     {
         try
         {
-            String responseString = c.b.b.c.f0.h.t(url).H("LC1").M();
+            String responseString = Jsoup.parse(url).getElementById("LC1").text();
 
             // The response must hold an EVENTS array, and every entry needs name, period and url.
             JSONArray eventsArray = new JSONObject(responseString).getJSONArray("EVENTS");
@@ -54,7 +55,7 @@ public class EventsFetchRunnable implements Runnable
             {
                 public void run()
                 {
-                    owner.activity.eventAdapter.a.b();
+                    owner.activity.eventAdapter.notifyDataSetChanged();
                     // The panel is shown only when there is at least one event and eventsHidden is
                     // false.
                     owner.activity.eventPanel.setVisibility(owner.activity.eventAdapter.events.size() != 0 & !owner.activity.eventsHidden ? View.VISIBLE : View.GONE);

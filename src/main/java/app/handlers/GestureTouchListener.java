@@ -14,9 +14,9 @@ public class GestureTouchListener implements View.OnTouchListener
     public GestureTouchListener(MainActivity activity)
     {
         this.activity = activity;
-        // GestureListener is an inner class of MainActivity and needs the activity instance. Each
+        // SwipeGestureListener is an inner class of MainActivity and needs the activity instance. Each
         // listener keeps its own detector and gesture state.
-        gestureDetector = new GestureDetector(activity, activity.new GestureListener());
+        gestureDetector = new GestureDetector(activity, activity.new SwipeGestureListener());
     }
 
     @Override

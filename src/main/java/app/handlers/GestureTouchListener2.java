@@ -16,7 +16,7 @@ public class GestureTouchListener2 implements View.OnTouchListener
         this.activity = activity;
         // Identical to GestureTouchListener. A separate detector per view keeps gesture state from
         // mixing between views.
-        gestureDetector = new GestureDetector(activity, activity.new GestureListener());
+        gestureDetector = new GestureDetector(activity, activity.new SwipeGestureListener());
     }
 
     @Override

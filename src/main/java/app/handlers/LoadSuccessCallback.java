@@ -24,7 +24,7 @@ public class LoadSuccessCallback implements b_2
         if (result.a == 0)
         {
             activity.adManager.donationPurchased = true;
-            activity.btnDonate.setVisibility(View.GONE);
+            activity.btnSupport.setVisibility(View.GONE);
             activity.textSupportThanks.setVisibility(View.VISIBLE);
             activity.adPanel.setVisibility(View.GONE);
         }

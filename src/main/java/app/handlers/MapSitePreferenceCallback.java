@@ -2,10 +2,10 @@ package app.handlers;
 
 import com.melmeria.gipn.MainActivity;
 
-import c.c.a.d_2;
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
 import io.paperdb.Paper;
 
-public class MapSitePreferenceCallback implements d_2
+public class MapSitePreferenceCallback implements OnSpinnerItemSelectedListener<Object>
 {
     private final MainActivity activity;
 
@@ -15,7 +15,7 @@ public class MapSitePreferenceCallback implements d_2
     }
 
     @Override
-    public void a(int index, Object oldItem, int newIndex, Object newItem)
+    public void onItemSelected(int index, Object oldItem, int newIndex, Object newItem)
     {
         // Kept in memory for OpenMapClickListener and also written through Paper under a fixed
         // key.

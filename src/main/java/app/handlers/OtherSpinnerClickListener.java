@@ -2,7 +2,6 @@ package app.handlers;
 
 import android.view.View;
 
-import com.skydoves.powerspinner.PowerSpinnerView;
 import com.melmeria.gipn.MainActivity;
 
 public class OtherSpinnerClickListener implements View.OnClickListener
@@ -19,9 +18,9 @@ public class OtherSpinnerClickListener implements View.OnClickListener
     {
         // Mirror of SpinnerClickListener with regionSpinner and mapSiteSpinner swapped, using the
         // same arguments 0, 0, 3.
-        if(activity.mapSiteSpinner.j)
-            activity.mapSiteSpinner.t();
+        if(activity.mapSiteSpinner.isShowing())
+            activity.mapSiteSpinner.dismiss();
 
-        PowerSpinnerView.u(activity.regionSpinner, 0, 0, 3);
+        activity.regionSpinner.showOrDismiss();
     }
 }

@@ -68,9 +68,9 @@ public class RefreshListRunnable implements Runnable
         {
             public void run()
             {
-                activity.activatedAdapter.a.b();
-                activity.actualAdapter.a.b();
-                activity.expiredAdapter.a.b();
+                activity.activatedAdapter.notifyDataSetChanged();
+                activity.actualAdapter.notifyDataSetChanged();
+                activity.expiredAdapter.notifyDataSetChanged();
 
                 // The expired panel also stays hidden while expiredHidden is set.
                 activity.expiredPromoPanel.setVisibility(activity.expiredAdapter.hasItems() & !activity.expiredHidden ? View.VISIBLE : View.GONE);

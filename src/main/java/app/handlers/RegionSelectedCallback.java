@@ -2,9 +2,9 @@ package app.handlers;
 
 import com.melmeria.gipn.MainActivity;
 
-import c.c.a.d_2;
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
 
-public class RegionSelectedCallback implements d_2
+public class RegionSelectedCallback implements OnSpinnerItemSelectedListener<Object>
 {
     private final MainActivity activity;
 
@@ -14,7 +14,7 @@ public class RegionSelectedCallback implements d_2
     }
 
     @Override
-    public void a(int index, Object oldItem, int newIndex, Object newItem)
+    public void onItemSelected(int index, Object oldItem, int newIndex, Object newItem)
     {
         // newItem must be a String, and labels match case-sensitively. Any other label leaves
         // setRegion uncalled.

@@ -21,7 +21,7 @@ public class RewardToggleListener implements CompoundButton.OnCheckedChangeListe
         if(activity.errorPanel.getVisibility() == View.GONE) {
             // The panel hides only when there are promos and the toggle is on; an empty list keeps
             // it visible.
-            activity.eventPanel.setVisibility((activity.eventAdapter.promos.size() != 0 && b) ? View.GONE : View.VISIBLE);
+            activity.eventPanel.setVisibility((activity.eventAdapter.events.size() != 0 && b) ? View.GONE : View.VISIBLE);
         }
     }
 }

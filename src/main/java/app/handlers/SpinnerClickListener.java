@@ -2,7 +2,6 @@ package app.handlers;
 
 import android.view.View;
 
-import com.skydoves.powerspinner.PowerSpinnerView;
 import com.melmeria.gipn.MainActivity;
 
 public class SpinnerClickListener implements View.OnClickListener
@@ -19,9 +18,9 @@ public class SpinnerClickListener implements View.OnClickListener
     {
         // Acts on both spinners, region first. OtherSpinnerClickListener mirrors this with the two
         // roles swapped.
-        if(activity.regionSpinner.j)
-            activity.regionSpinner.t();
+        if(activity.regionSpinner.isShowing())
+            activity.regionSpinner.dismiss();
 
-        PowerSpinnerView.u(activity.mapSiteSpinner, 0, 0, 3);
+        activity.mapSiteSpinner.showOrDismiss();
     }
 }

@@ -38,6 +38,10 @@ public final class LayoutIds {
     public static final int abc_select_dialog_material = 0x7f0d001a;
     public static final int abc_tooltip;
     public static final int custom_dialog = 0x7f0d001e;
+    /**
+     * The spinner library's body layout, as the app's resource table numbers it.
+     */
+    public static final int layout_body_power_spinner_library = com.melmeria.gipn.R.layout.layout_body_power_spinner_library;
     public static final int notification_action = 0x7f0d0051;
     public static final int notification_action_tombstone = 0x7f0d0052;
     public static final int notification_template_custom_big = 0x7f0d0059;

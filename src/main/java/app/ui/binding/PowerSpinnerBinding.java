@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.LayoutIds;
-import app.ui.RecyclerViewIds;
+import app.res.LayoutIds;
+import app.res.RecyclerViewIds;
 
 /**
  * Holds the views of the layout_body_power_spinner_library layout.

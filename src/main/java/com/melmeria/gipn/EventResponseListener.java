@@ -13,24 +13,24 @@ import app.handlers.EventsFetchRunnable;
  * worker thread through EventsFetchRunnable.
  */
 public class EventResponseListener implements Response.Listener<String> {
-    public final MainActivity mainActivity;
+    public final MainActivity activity;
 
     public EventResponseListener(MainActivity mainActivity) {
-        this.mainActivity = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
     public void onResponse(String response) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // With no active network the response is dropped and the result panels are hidden.
         if (connectivityManager.getActiveNetworkInfo() != null) {
-            if (mainActivity.errorPanel.getVisibility() == View.VISIBLE) {
-                mainActivity.errorPanel.setVisibility(View.GONE);
+            if (activity.errorPanel.getVisibility() == View.VISIBLE) {
+                activity.errorPanel.setVisibility(View.GONE);
             }
             new Thread(new EventsFetchRunnable(this, response)).start();
         } else {
-            MainActivity.hideResultPanels(mainActivity);
+            MainActivity.hideResultPanels(activity);
         }
     }
 }

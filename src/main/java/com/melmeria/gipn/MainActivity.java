@@ -446,12 +446,12 @@ public class MainActivity extends AppCompatActivity {
         transparentBackground.setOnClickListener(new ShowPromoClickListener(this));
         btnAsActivated.setOnClickListener(new MainMenuClickListener(this));
         btnGoTo.setOnClickListener(new CopyAndRedeemListener(this));
-        actualAdapter.listener = new ExpandPanelCallback(this);
-        activatedAdapter.listener = new CollapsePanelCallback(this);
-        expiredAdapter.listener = new CollapseDetailsCallback(this);
+        actualAdapter.clickListener = new ExpandPanelCallback(this);
+        activatedAdapter.clickListener = new CollapsePanelCallback(this);
+        expiredAdapter.clickListener = new CollapseDetailsCallback(this);
         eventAdapter.listener = new ActivityEventListener(this);
         imageGeckoClose.setOnClickListener(new ActionClickListener(this));
-        adManager.loadCallback = new LoadSuccessCallback(this);
+        adManager.consumeListener = new LoadSuccessCallback(this);
         btnSupport.setOnClickListener(new PurchaseClickListener(this));
         textExpandedCode.setOnLongClickListener(new CopyLongClickListener(this));
 
@@ -530,8 +530,8 @@ public class MainActivity extends AppCompatActivity {
         if (hideChildren && regionChangePanel.getHeight() > 0) {
             updateNotificationSubscription();
             updateDailySubscription();
-            mapSiteSpinner.t();
-            regionSpinner.t();
+            mapSiteSpinner.dismiss();
+            regionSpinner.dismiss();
             Paper.book().write("com.melmeria.gipn.prefs_external_browser", externalBrowser);
             Paper.book().write("com.melmeria.gipn.events_hidden", eventsHidden);
             Paper.book().write("com.melmeria.gipn.expired_hidden", expiredHidden);
@@ -660,10 +660,12 @@ public class MainActivity extends AppCompatActivity {
      * listeners on the main thread, and they hand parsing to worker threads.
      */
     public final void loadPromoData() {
-        StringRequest actualRequest = new StringRequest(Request.Method.GET, "https://repo.example/gipn-json/blob/main/gipn.json",
+        // The gipn.repository system property points the base address at another server.
+        String repository = System.getProperty("gipn.repository", "https://repo.example");
+        StringRequest actualRequest = new StringRequest(Request.Method.GET, repository + "/gipn-json/blob/main/gipn.json",
                 new PromoResponseListener(this),
                 error -> hideResultPanels(this));
-        StringRequest eventsRequest = new StringRequest(Request.Method.GET, "https://repo.example/gipn-json/blob/main/events.json",
+        StringRequest eventsRequest = new StringRequest(Request.Method.GET, repository + "/gipn-json/blob/main/events.json",
                 new EventResponseListener(this),
                 error -> hideResultPanels(this));
 
@@ -779,7 +781,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * activatePromo later uses selectedPromoIndex as a position in actualAdapter.entries. Status 0
+     * activatePromo later uses selectedPromoIndex as a position in actualAdapter.promos. Status 0
      * is available, 1 is activated and anything else is expired.
      */
     public static void showPromoDetails(MainActivity mainActivity, int index, PromoEntry promoEntry) {
@@ -788,7 +790,7 @@ public class MainActivity extends AppCompatActivity {
         mainActivity.rewardAdapter.notifyDataSetChanged();
         mainActivity.textExpandedCode.setText(promoEntry.code);
         mainActivity.textExpandedStatus.setText(promoEntry.status == 0 ? R.string.status_available : promoEntry.status == 1 ? R.string.status_activated : R.string.status_expired);
-        mainActivity.textExpandedDate.setText(promoEntry.date);
+        mainActivity.textExpandedDate.setText(promoEntry.detail);
     }
 
     /**
@@ -913,29 +915,29 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Moves the selected promo from the actual list to the activated list, marks it status 1 and
      * stores its code in the activated set. It then closes the details panel and leaves settings
-     * as they are. selectedPromoIndex must be a valid position in actualAdapter.entries, as set by
+     * as they are. selectedPromoIndex must be a valid position in actualAdapter.promos, as set by
      * showPromoDetails. Returns the moved code.
      */
     public static String activatePromo(MainActivity mainActivity) {
         PromoAdapter actualAdapter = mainActivity.actualAdapter;
         int selectedPromoIndex = mainActivity.selectedPromoIndex;
-        PromoEntry entryToMove = actualAdapter.entries.get(selectedPromoIndex);
-        actualAdapter.entries.remove(selectedPromoIndex);
+        PromoEntry entryToMove = actualAdapter.promos.get(selectedPromoIndex);
+        actualAdapter.promos.remove(selectedPromoIndex);
         actualAdapter.notifyItemRemoved(selectedPromoIndex);
         actualAdapter.notifyDataSetChanged();
         mainActivity.activatedCodes.add(entryToMove.code);
         entryToMove.status = 1;
         PromoAdapter activatedAdapter = mainActivity.activatedAdapter;
-        activatedAdapter.entries.add(entryToMove);
-        int itemCount = activatedAdapter.entries.size();
+        activatedAdapter.promos.add(entryToMove);
+        int itemCount = activatedAdapter.promos.size();
         activatedAdapter.notifyItemInserted(itemCount);
 
         // An emptied actual panel is hidden, and the activated panel is shown once it has an
         // entry.
-        if (!mainActivity.actualAdapter.hasEntries()) {
+        if (!mainActivity.actualAdapter.hasItems()) {
             mainActivity.actualPromoPanel.setVisibility(View.GONE);
         }
-        if (mainActivity.activatedAdapter.hasEntries()) {
+        if (mainActivity.activatedAdapter.hasItems()) {
             mainActivity.activatedPromoPanel.setVisibility(View.VISIBLE);
         }
         Paper.book().write("com.melmeria.gipn.set_activated", mainActivity.activatedCodes);
@@ -988,7 +990,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // connect may throw IllegalStateException. In that case the countdown timer is stopped
             // and the support button enabled.
-            adManager.connect(getApplicationContext(), null);
+            adManager.startConnection(getApplicationContext(), null);
             refreshTimer = new Timer();
             // CountdownTask runs at once and then every 2000 ms on the timer thread while the
             // screen is resumed.
@@ -1048,9 +1050,10 @@ public class MainActivity extends AppCompatActivity {
 
             String originalUrl = view.getUrl();
 
-            // With adFree set, an ad request on one of these three sites hides that site's ad
-            // container through injected JavaScript. Only the first matching element is hidden.
-            if (adManager.adFree && url.contains("https://googleads.g.doubleclick.net")) {
+            // With donationPurchased set, an ad request on one of these three sites hides that
+            // site's ad container through injected JavaScript. Only the first matching element is
+            // hidden.
+            if (adManager.donationPurchased && url.contains("https://googleads.g.doubleclick.net")) {
                 if (originalUrl.contains("genshin-helper.com")) {
                     webView.loadUrl("javascript:(function() { document.getElementsByClassName('adsbygoogle')[0].style.display = 'none'; })()");
                 } else if (originalUrl.contains("genshin-impact-map.appsample.com")) {
@@ -1060,7 +1063,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            // Runs whether or not adFree is set and hides every element with class mx-1.
+            // Runs whether or not donationPurchased is set and hides every element with class mx-1.
             if (url.contains("https://googleads.g.doubleclick.net") && originalUrl.contains("genshin-helper.com")) {
                 webView.loadUrl("javascript:(function() { var all = document.getElementsByClassName('mx-1'); for (var i = 0; i < all.length; i++) { all[i].style.display = 'none'; } })()");
             }

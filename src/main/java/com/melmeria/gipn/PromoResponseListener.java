@@ -13,25 +13,25 @@ import app.handlers.CodesFetchRunnable;
  * worker thread through CodesFetchRunnable.
  */
 public class PromoResponseListener implements Response.Listener<String> {
-    public final MainActivity mainActivity;
+    public final MainActivity activity;
 
     public PromoResponseListener(MainActivity mainActivity) {
-        this.mainActivity = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
     public void onResponse(String response) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // With no active network the response is dropped and the result panels are hidden.
         if (connectivityManager.getActiveNetworkInfo() != null) {
-            if (mainActivity.errorPanel.getVisibility() == View.VISIBLE) {
-                mainActivity.errorPanel.setVisibility(View.GONE);
+            if (activity.errorPanel.getVisibility() == View.VISIBLE) {
+                activity.errorPanel.setVisibility(View.GONE);
             }
 
             new Thread(new CodesFetchRunnable(this, response)).start();
         } else {
-            MainActivity.hideResultPanels(mainActivity);
+            MainActivity.hideResultPanels(activity);
         }
     }
 }
