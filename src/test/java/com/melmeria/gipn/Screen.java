@@ -6,11 +6,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.handlers.PromoAdapter;
+import app.handlers.PromoEntry;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.paperdb.Paper;
@@ -18,6 +29,7 @@ import io.paperdb.Paper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import repository.RepositoryServer;
 
@@ -27,6 +39,7 @@ import repository.RepositoryServer;
  */
 final class Screen {
     static RepositoryServer repository;
+    static ActivityController<MainActivity> controller;
 
     private Screen() {
     }
@@ -37,6 +50,78 @@ final class Screen {
         Files.writeString(folder.resolve("gipn.json"), codes);
         Files.writeString(folder.resolve("events.json"), events);
         return folder;
+    }
+
+    /** One code entry of gipn.json, with the given reward_array. */
+    static String code(String code, int region, boolean expired, String rewards) {
+        return "{\"reward\":\"Reward of " + code + "\",\"code\":\"" + code + "\",\"date\":\"until 2027-01-31\","
+                + "\"is_expired\":" + expired + ",\"region\":" + region + ",\"reward_array\":[" + rewards + "]}";
+    }
+
+    static String code(String code, int region, boolean expired) {
+        return code(code, region, expired, "{\"image_path\":\"primogem\",\"count\":\"60\",\"rarity\":\"rarity_one_star\"}");
+    }
+
+    static String codes(String... entries) {
+        return "{\"CODES\":[" + String.join(",", entries) + "]}";
+    }
+
+    static String events(String... names) {
+        StringBuilder events = new StringBuilder("{\"EVENTS\":[");
+        for (String name : names) {
+            events.append(events.length() > 11 ? "," : "").append("{\"name\":\"").append(name)
+                    .append("\",\"period\":\"all week\",\"url\":\"https://example.org/").append(name).append("\"}");
+        }
+        return events.append("]}").toString();
+    }
+
+    /** Serves the two files and starts the app on them. */
+    static MainActivity start(String codes, String events) throws Exception {
+        serve(data(codes, events));
+        return open();
+    }
+
+    /** Starts the app and waits until both lists have loaded or failed. */
+    static MainActivity open() throws Exception {
+        controller = launch();
+        MainActivity activity = controller.get();
+        idleUntil(() -> !activity.refreshPromosLayout.isRefreshing());
+        idle(300);
+        idleUntil(() -> !activity.refreshPromosLayout.isRefreshing());
+        return activity;
+    }
+
+    /** Closes the running screen as Android does and starts it again. */
+    static MainActivity restart() throws Exception {
+        controller.pause().stop().destroy();
+        return open();
+    }
+
+    /** The codes that an adapter shows. */
+    static List<String> shown(PromoAdapter adapter) {
+        List<String> codes = new ArrayList<>();
+        for (PromoEntry promo : adapter.promos) {
+            codes.add(promo.code);
+        }
+        return codes;
+    }
+
+    /** Taps a row of a list. */
+    static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(300);
+    }
+
+    static void tap(View view) throws InterruptedException {
+        view.performClick();
+        idle(300);
+    }
+
+    /** The text of the last toast that Toasty built. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) ((ViewGroup) toast.getView()).getChildAt(0)).getText().toString();
     }
 
     /** Serves the folder and forgets what earlier runs stored. */
