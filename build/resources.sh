@@ -42,4 +42,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$t/generated-sources/r" -F "$t/resources.apk" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")"
-echo "android_resource_apk=$PWD/$t/resources.apk" > "$t/classes/com/android/tools/test_config.properties"
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$PWD/$t/resources.apk" "$PWD/src/main/AndroidManifest.xml" \
+    > "$t/classes/com/android/tools/test_config.properties"
