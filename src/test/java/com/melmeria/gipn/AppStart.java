@@ -30,11 +30,9 @@ public class AppStart {
     public void start() throws Exception {
         Screen.serve(Paths.get("stubs/repository"));
         StoreInstaller.install(RuntimeEnvironment.getApplication());
-        MainActivity activity = Screen.launch().get();
-        // The lists are in and the support panel, once billing is ready, has faded in.
-        Screen.idleUntil(() -> (activity.errorPanel.getVisibility() == View.VISIBLE
-                || activity.eventAdapter.getItemCount() > 0 && !activity.refreshPromosLayout.isRefreshing())
-                && activity.supportPanel.getAlpha() == 1f);
+        MainActivity activity = Screen.open();
+        // The support panel, once billing is ready, has faded in.
+        Screen.idleUntil(() -> activity.supportPanel.getAlpha() == 1f);
 
         View root = activity.getWindow().getDecorView();
         print(root, "");

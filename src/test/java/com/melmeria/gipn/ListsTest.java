@@ -94,8 +94,7 @@ public class ListsTest {
         assertEquals(List.of("FIRST"), Screen.shown(activity.actualAdapter));
 
         Files.writeString(data.resolve("gipn.json"), Screen.codes(Screen.code("FIRST", 0, false), Screen.code("NEXT", 0, false)));
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.refreshPromosLayout, "mListener").onRefresh();
-        Screen.idleUntil(() -> activity.actualAdapter.getItemCount() == 2);
+        Screen.load(activity, ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.refreshPromosLayout, "mListener")::onRefresh);
 
         assertEquals(List.of("FIRST", "NEXT"), Screen.shown(activity.actualAdapter));
     }

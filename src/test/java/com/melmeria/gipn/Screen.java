@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
+
 import app.handlers.PromoAdapter;
 import app.handlers.PromoEntry;
 
@@ -22,6 +24,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import io.paperdb.Paper;
@@ -81,14 +84,35 @@ final class Screen {
         return open();
     }
 
-    /** Starts the app and waits until both lists have loaded or failed. */
+    /**
+     * Creates, starts and resumes the manifest's launcher activity as Android does, and returns once
+     * both lists have loaded or failed.
+     */
+    @SuppressWarnings("unchecked")
     static MainActivity open() throws Exception {
-        controller = launch();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
+        // onCreate queues the two requests; they finish on the main looper, which create() leaves paused.
+        controller = (ActivityController<MainActivity>) Robolectric.buildActivity(type, launcher).create();
         MainActivity activity = controller.get();
-        idleUntil(() -> !activity.refreshPromosLayout.isRefreshing());
-        idle(300);
-        idleUntil(() -> !activity.refreshPromosLayout.isRefreshing());
+        load(activity, () -> controller.start().postCreate(null).resume().visible().topActivityResumed(true));
         return activity;
+    }
+
+    /**
+     * Runs what starts a load, then the main looper until both requests have finished, the app's
+     * worker threads (plain, unnamed threads) have ended and nothing they posted is left to run.
+     */
+    static void load(MainActivity activity, Runnable start) throws InterruptedException {
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+        int[] finished = {0};
+        RequestQueue.RequestFinishedListener<Object> listener = request -> finished[0]++;
+        activity.requestQueue.addRequestFinishedListener(listener);
+        start.run();
+        idleUntil(() -> finished[0] == 2 && Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> !running.contains(thread)
+                && thread.getClass() == Thread.class && thread.getName().startsWith("Thread-")) && shadowOf(Looper.getMainLooper()).isIdle());
+        activity.requestQueue.removeRequestFinishedListener(listener);
     }
 
     /** Closes the running screen as Android does and starts it again. */
@@ -134,15 +158,6 @@ final class Screen {
         // Paper keeps its books in static fields across the tests of one sandbox.
         Paper.init(RuntimeEnvironment.getApplication());
         Paper.book().destroy();
-    }
-
-    /** Created, started and resumed from the manifest's launcher entry, as Android does. */
-    @SuppressWarnings("unchecked")
-    static ActivityController<MainActivity> launch() throws ClassNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
-        return (ActivityController<MainActivity>) Robolectric.buildActivity(type, launcher).setup();
     }
 
     /** Runs the main looper (and its clock) in step with real time until done, 10 s at most. */

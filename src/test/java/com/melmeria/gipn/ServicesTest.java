@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -32,13 +33,13 @@ import org.robolectric.shadows.ShadowToast;
 public class ServicesTest {
     private static final String CODES = Screen.codes(Screen.code("LIVE", 0, false));
 
-    private static void push(String type) throws InterruptedException {
+    private static void push(String type) {
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
         if (type != null) {
             message.putExtra("type", type);
         }
         RuntimeEnvironment.getApplication().sendBroadcast(message);
-        Screen.idle(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -48,10 +49,11 @@ public class ServicesTest {
         MainActivity activity = Screen.open();
         Files.writeString(data.resolve("gipn.json"), Screen.codes(Screen.code("LIVE", 0, false), Screen.code("NEW", 0, false)));
 
-        push("promo");
+        Screen.load(activity, () -> {
+            push("promo");
+            assertTrue(activity.refreshPromosLayout.isRefreshing());
+        });
         assertEquals(200, shadowOf(activity.vibrator).getMilliseconds());
-        assertTrue(activity.refreshPromosLayout.isRefreshing());
-        Screen.idleUntil(() -> activity.actualAdapter.getItemCount() == 2);
         assertEquals(List.of("LIVE", "NEW"), Screen.shown(activity.actualAdapter));
 
         push("daily");
