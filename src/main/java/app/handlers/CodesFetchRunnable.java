@@ -86,7 +86,8 @@ public class CodesFetchRunnable implements Runnable
                 }
             }
 
-            // The status split runs on a new thread, and only after every entry has been placed.
+            // The status split goes through a new thread to the UI thread, only after every entry
+            // has been placed.
             Thread refreshThread = new Thread(new RefreshListRunnable(owner.activity));
             refreshThread.start();
         }

@@ -40,7 +40,7 @@ public class CopyAndRedeemListener implements View.OnClickListener
         String redeemUrl = redeemBaseUrl;
         // Checks run top to bottom and the first match wins, so "be" and "uk" also get ru/gift.
         // Any language that matches nothing gets en/gift.
-        if(lang.contains("ru") || lang.contains("be") || lang.contains("uk") || lang.contains("kz"))
+        if(lang.contains("ru") || lang.contains("be") || lang.contains("uk") || lang.contains("kk"))
             redeemUrl += "ru/gift";
         else if(lang.contains("es"))
             redeemUrl += "es/gift";

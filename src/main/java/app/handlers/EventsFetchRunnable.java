@@ -43,18 +43,18 @@ public class EventsFetchRunnable implements Runnable
                 owner.activity.events.add(eventItem);
             }
 
-            // The adapter gets its own list copied from events, so clearing events later leaves
-            // the adapter's list intact.
-            owner.activity.eventAdapter.events.clear();
-            for(EventItem event : owner.activity.events)
-            {
-                owner.activity.eventAdapter.events.add(event);
-            }
-
             owner.activity.runOnUiThread(new Runnable()
             {
                 public void run()
                 {
+                    // The adapter gets its own list copied from events, so clearing events later
+                    // leaves the adapter's list intact; it changes here, on the UI thread, right
+                    // before the notification.
+                    owner.activity.eventAdapter.events.clear();
+                    for(EventItem event : owner.activity.events)
+                    {
+                        owner.activity.eventAdapter.events.add(event);
+                    }
                     owner.activity.eventAdapter.notifyDataSetChanged();
                     // The panel is shown only when there is at least one event and eventsHidden is
                     // false.

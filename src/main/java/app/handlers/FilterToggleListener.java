@@ -19,9 +19,8 @@ public class FilterToggleListener implements CompoundButton.OnCheckedChangeListe
 
         // only refresh the panel while the error panel is gone
         if(activity.errorPanel.getVisibility() == View.GONE) {
-            // The panel is hidden only when there are items and the filter is on; an empty list or
-            // filter off shows it.
-            activity.expiredPromoPanel.setVisibility((!activity.expiredAdapter.hasItems() || !b) ? View.VISIBLE : View.GONE);
+            // The panel shows only when there are items and the filter is off.
+            activity.expiredPromoPanel.setVisibility((activity.expiredAdapter.hasItems() && !b) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -21,53 +21,54 @@ public class RefreshListRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.activatedAdapter.promos.clear();
-        activity.actualAdapter.promos.clear();
-        activity.expiredAdapter.promos.clear();
-
-        ArrayList<PromoEntry> sourcePromos = new ArrayList<>();
-        // regionIndex picks the region list. Any other value leaves sourcePromos empty, so all
-        // three panels end up hidden.
-        switch(activity.regionIndex)
-        {
-        case 0:
-            sourcePromos = activity.actualPromos;
-            break;
-        case 1:
-            sourcePromos = activity.activatedPromos;
-            break;
-        case 2:
-            sourcePromos = activity.expiredPromos;
-            break;
-        }
-
-        for(PromoEntry promo : sourcePromos)
-        {
-            PromoAdapter adapter = null;
-
-            // Status 0, 1 and 2 go to actual, activated and expired; any other status is dropped.
-            switch(promo.status)
-            {
-            case 0:
-                adapter = activity.actualAdapter;
-                break;
-            case 1:
-                adapter = activity.activatedAdapter;
-                break;
-            case 2:
-                adapter = activity.expiredAdapter;
-                break;
-            }
-
-            if(adapter != null)
-                adapter.promos.add(promo);
-        }
-
-        // The adapter lists are filled first; views are only touched inside runOnUiThread.
+        // The adapter lists are filled and shown on the UI thread, so a list that is laid out
+        // never changes under it.
         activity.runOnUiThread(new Runnable()
         {
             public void run()
             {
+                activity.activatedAdapter.promos.clear();
+                activity.actualAdapter.promos.clear();
+                activity.expiredAdapter.promos.clear();
+
+                ArrayList<PromoEntry> sourcePromos = new ArrayList<>();
+                // regionIndex picks the region list. Any other value leaves sourcePromos empty, so all
+                // three panels end up hidden.
+                switch(activity.regionIndex)
+                {
+                case 0:
+                    sourcePromos = activity.actualPromos;
+                    break;
+                case 1:
+                    sourcePromos = activity.activatedPromos;
+                    break;
+                case 2:
+                    sourcePromos = activity.expiredPromos;
+                    break;
+                }
+
+                for(PromoEntry promo : sourcePromos)
+                {
+                    PromoAdapter adapter = null;
+
+                    // Status 0, 1 and 2 go to actual, activated and expired; any other status is dropped.
+                    switch(promo.status)
+                    {
+                    case 0:
+                        adapter = activity.actualAdapter;
+                        break;
+                    case 1:
+                        adapter = activity.activatedAdapter;
+                        break;
+                    case 2:
+                        adapter = activity.expiredAdapter;
+                        break;
+                    }
+
+                    if(adapter != null)
+                        adapter.promos.add(promo);
+                }
+
                 activity.activatedAdapter.notifyDataSetChanged();
                 activity.actualAdapter.notifyDataSetChanged();
                 activity.expiredAdapter.notifyDataSetChanged();

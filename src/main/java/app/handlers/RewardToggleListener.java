@@ -19,9 +19,8 @@ public class RewardToggleListener implements CompoundButton.OnCheckedChangeListe
 
         // only refresh the panel while the error panel is gone
         if(activity.errorPanel.getVisibility() == View.GONE) {
-            // The panel hides only when there are promos and the toggle is on; an empty list keeps
-            // it visible.
-            activity.eventPanel.setVisibility((activity.eventAdapter.events.size() != 0 && b) ? View.GONE : View.VISIBLE);
+            // The panel shows only when there are events and the toggle is off.
+            activity.eventPanel.setVisibility((activity.eventAdapter.events.size() != 0 && !b) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -36,11 +36,10 @@ public final class PowerSpinnerBinding {
 
     @NonNull
     public static PowerSpinnerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        // The layout is inflated with no parent, so the parent's layout params are not applied,
-        // and passing true for attachToParent throws a NullPointerException.
-        View root = inflater.inflate(LayoutIds.layout_body_power_spinner_library, null, false);
+        // The parent's layout params are applied; the root joins the parent only when asked.
+        View root = inflater.inflate(LayoutIds.layout_body_power_spinner_library, parent, false);
         if (attachToParent) {
-            throw null;
+            parent.addView(root);
         }
         FrameLayout frameLayout = (FrameLayout) root;
         // The recycler view is required; without it the error names the missing resource.

@@ -490,6 +490,13 @@ public class MainActivity extends AppCompatActivity {
         if (billingClient != null) {
             billingClient.endConnection();
         }
+        // The subscription retry loops would otherwise keep running and hold the activity.
+        if (notificationTimer != null) {
+            notificationTimer.cancel();
+        }
+        if (dailyNotificationTimer != null) {
+            dailyNotificationTimer.cancel();
+        }
     }
 
     /**
@@ -646,8 +653,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The region is stored before the list is rebuilt on a new thread, so a restart during the
-     * rebuild keeps the new choice.
+     * The region is stored before the list rebuild is handed to a new thread, so a restart during
+     * the rebuild keeps the new choice.
      */
     public static void setRegion(MainActivity mainActivity, int index) {
         mainActivity.regionIndex = index;
@@ -930,7 +937,7 @@ public class MainActivity extends AppCompatActivity {
         PromoAdapter activatedAdapter = mainActivity.activatedAdapter;
         activatedAdapter.promos.add(entryToMove);
         int itemCount = activatedAdapter.promos.size();
-        activatedAdapter.notifyItemInserted(itemCount);
+        activatedAdapter.notifyItemInserted(itemCount - 1);
 
         // An emptied actual panel is hidden, and the activated panel is shown once it has an
         // entry.
@@ -1131,7 +1138,7 @@ public class MainActivity extends AppCompatActivity {
                 } catch (ActivityNotFoundException exception) {
                     String fallbackUrl = "http://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery();
                     view.loadUrl(fallbackUrl);
-                    return false;
+                    return true;
                 }
             } else {
                 view.loadUrl(url);

@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -78,11 +81,19 @@ public class DetailsTest {
     @Test
     public void markingAsActivatedMovesTheRowAndLastsAfterARestart() throws Exception {
         MainActivity activity = start();
+        List<Integer> inserted = new ArrayList<>();
+        activity.activatedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
         Screen.tapRow(activity.findViewById(R.id.rvPromoActual), 0);
         Screen.tap(activity.btnAsActivated);
 
         assertEquals(List.of("NEXT", "LAST"), Screen.shown(activity.actualAdapter));
         assertEquals(List.of("USED", "LIVE"), Screen.shown(activity.activatedAdapter));
+        assertEquals(List.of(1), inserted);
         assertTrue(Paper.book().<Set<String>>read("com.melmeria.gipn.set_activated").contains("LIVE"));
         assertFalse(activity.expandedVisible);
 

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
 
 import app.handlers.PromoEntry;
 
@@ -100,12 +101,29 @@ public class ListsTest {
     }
 
     @Test
-    public void hidingEventsKeepsAnEmptyPanelAndHidingExpiredHidesAFilledOne() throws Exception {
+    public void fetchedListsReachTheAdaptersOnlyOnTheUiThread() throws Exception {
+        MainActivity activity = Screen.start(Screen.codes(Screen.code("FIRST", 0, false)), Screen.events("Fest"));
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+        new PromoResponseListener(activity).onResponse("<p id=\"LC1\">" + Screen.codes(Screen.code("NEXT", 0, false)) + "</p>");
+        new EventResponseListener(activity).onResponse("<p id=\"LC1\">" + Screen.events("Quiz", "Race") + "</p>");
+        while (Screen.working(running)) {
+            Thread.sleep(20);
+        }
+
+        assertEquals(List.of("FIRST"), Screen.shown(activity.actualAdapter));
+        assertEquals(1, activity.eventAdapter.events.size());
+        Screen.idle(20);
+        assertEquals(List.of("NEXT"), Screen.shown(activity.actualAdapter));
+        assertEquals(2, activity.eventAdapter.events.size());
+    }
+
+    @Test
+    public void hidingEventsKeepsAnEmptyPanelHiddenAndHidingExpiredHidesAFilledOne() throws Exception {
         MainActivity activity = Screen.start(Screen.codes(Screen.code("OLD", 0, true)), Screen.events());
         assertEquals(View.GONE, activity.eventPanel.getVisibility());
 
         activity.switchWebEvents.setChecked(true);
-        assertEquals(View.VISIBLE, activity.eventPanel.getVisibility());
+        assertEquals(View.GONE, activity.eventPanel.getVisibility());
         activity.switchHideExpired.setChecked(true);
         assertEquals(View.GONE, activity.expiredPromoPanel.getVisibility());
         activity.switchHideExpired.setChecked(false);

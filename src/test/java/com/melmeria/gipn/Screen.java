@@ -110,9 +110,14 @@ final class Screen {
         RequestQueue.RequestFinishedListener<Object> listener = request -> finished[0]++;
         activity.requestQueue.addRequestFinishedListener(listener);
         start.run();
-        idleUntil(() -> finished[0] == 2 && Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> !running.contains(thread)
-                && thread.getClass() == Thread.class && thread.getName().startsWith("Thread-")) && shadowOf(Looper.getMainLooper()).isIdle());
+        idleUntil(() -> finished[0] == 2 && !working(running) && shadowOf(Looper.getMainLooper()).isIdle());
         activity.requestQueue.removeRequestFinishedListener(listener);
+    }
+
+    /** Whether a worker thread (a plain, unnamed thread) that is not among those running is alive. */
+    static boolean working(Set<Thread> running) {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> !running.contains(thread)
+                && thread.getClass() == Thread.class && thread.getName().startsWith("Thread-"));
     }
 
     /** Closes the running screen as Android does and starts it again. */

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -149,6 +150,11 @@ public class SettingsTest {
         assertEquals(R.id.recyclerView, binding.recyclerView.getId());
         assertSame(binding.rootView, binding.recyclerView.getParent());
         assertSame(binding.rootView, binding.container);
+
+        FrameLayout parent = new FrameLayout(activity);
+        PowerSpinnerBinding attached = PowerSpinnerBinding.inflate(LayoutInflater.from(activity), parent, true);
+        assertSame(parent, attached.rootView.getParent());
+        assertTrue(attached.rootView.getLayoutParams() instanceof FrameLayout.LayoutParams);
     }
 
     private static void assertToast(String message, int tint, int textColor) {
