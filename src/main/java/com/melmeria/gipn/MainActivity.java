@@ -62,52 +62,52 @@ import com.skydoves.powerspinner.PowerSpinnerView;
 
 import es.dmoral.toasty.Toasty;
 
-import app.handlers.ActionClickListener;
-import app.handlers.ActiveFilterListener;
+import app.handlers.ActivatedPromoClickCallback;
 import app.handlers.ActivityEventListener;
+import app.handlers.ActualPromoClickCallback;
 import app.handlers.AdInitListener;
+import app.handlers.BackgroundClickListener;
 import app.handlers.BillingManager;
 import app.handlers.ClearCookiesClickListener;
-import app.handlers.CollapseClickListener;
-import app.handlers.CollapseDetailsCallback;
-import app.handlers.CollapsePanelCallback;
+import app.handlers.CloseWebPanelClickListener;
 import app.handlers.CopyAndRedeemListener;
 import app.handlers.CopyLongClickListener;
 import app.handlers.CountdownTask;
-import app.handlers.DelayedShowTask;
+import app.handlers.DailyNotificationSwitchListener;
 import app.handlers.EventAdapter;
 import app.handlers.EventItem;
-import app.handlers.ExpandPanelCallback;
-import app.handlers.ExpiredFilterListener;
+import app.handlers.ExpiredPromoClickCallback;
 import app.handlers.ExpiryCheckTask;
-import app.handlers.FilterToggleListener;
-import app.handlers.FlagToggleListener;
-import app.handlers.GestureTouchListener;
-import app.handlers.GestureTouchListener2;
+import app.handlers.ExternalBrowserSwitchListener;
 import app.handlers.HeightAnimatorUpdateListener;
+import app.handlers.HideEventsSwitchListener;
+import app.handlers.HideExpiredSwitchListener;
+import app.handlers.InfoCloseClickListener;
+import app.handlers.ItemPanelSwipeListener;
 import app.handlers.LoadSuccessCallback;
-import app.handlers.MainActionClickListener;
-import app.handlers.MainMenuClickListener;
 import app.handlers.MapSitePreferenceCallback;
+import app.handlers.MapSiteSpinnerClickListener;
+import app.handlers.MarkActivatedClickListener;
+import app.handlers.NotificationSwitchListener;
 import app.handlers.OpenHelpSiteClickListener;
 import app.handlers.OpenMapClickListener;
-import app.handlers.OtherSpinnerClickListener;
 import app.handlers.PromoAdapter;
 import app.handlers.PromoEntry;
 import app.handlers.PurchaseClickListener;
 import app.handlers.RefreshListRunnable;
 import app.handlers.RefreshListener;
 import app.handlers.RegionSelectedCallback;
+import app.handlers.RegionSpinnerClickListener;
 import app.handlers.ReloadClickListener;
-import app.handlers.ResetClickListener;
 import app.handlers.RewardAdapter;
 import app.handlers.RewardEntry;
-import app.handlers.RewardToggleListener;
+import app.handlers.SettingsClickListener;
+import app.handlers.SettingsPanelSwipeListener;
+import app.handlers.ShowErrorPanelTask;
 import app.handlers.ShowErrorRunnable;
 import app.handlers.ShowOverlayAnimatorListener;
-import app.handlers.ShowPromoClickListener;
 import app.handlers.ShowViewAnimatorListener;
-import app.handlers.SpinnerClickListener;
+import app.handlers.SupportPanelClickListener;
 
 import io.paperdb.Paper;
 
@@ -426,31 +426,31 @@ public class MainActivity extends AppCompatActivity {
 
         ivGuide.setOnClickListener(new OpenHelpSiteClickListener(this));
         ivMap.setOnClickListener(new OpenMapClickListener(this));
-        supportPanel.setOnClickListener(new ResetClickListener(this));
+        supportPanel.setOnClickListener(new SupportPanelClickListener(this));
         regionSpinner.setOnSpinnerItemSelectedListener(new RegionSelectedCallback(this));
         mapSiteSpinner.setOnSpinnerItemSelectedListener(new MapSitePreferenceCallback(this));
-        mapSiteSpinner.setOnClickListener(new SpinnerClickListener(this));
-        regionSpinner.setOnClickListener(new OtherSpinnerClickListener(this));
-        expandedItemPanel.setOnTouchListener(new GestureTouchListener(this));
-        regionChangePanel.setOnTouchListener(new GestureTouchListener2(this));
-        switchNotification.setOnCheckedChangeListener(new ActiveFilterListener(this));
-        switchDailyNotification.setOnCheckedChangeListener(new ExpiredFilterListener(this));
-        switchExternalBrowser.setOnCheckedChangeListener(new FlagToggleListener(this));
-        switchHideExpired.setOnCheckedChangeListener(new FilterToggleListener(this));
-        switchWebEvents.setOnCheckedChangeListener(new RewardToggleListener(this));
+        mapSiteSpinner.setOnClickListener(new MapSiteSpinnerClickListener(this));
+        regionSpinner.setOnClickListener(new RegionSpinnerClickListener(this));
+        expandedItemPanel.setOnTouchListener(new ItemPanelSwipeListener(this));
+        regionChangePanel.setOnTouchListener(new SettingsPanelSwipeListener(this));
+        switchNotification.setOnCheckedChangeListener(new NotificationSwitchListener(this));
+        switchDailyNotification.setOnCheckedChangeListener(new DailyNotificationSwitchListener(this));
+        switchExternalBrowser.setOnCheckedChangeListener(new ExternalBrowserSwitchListener(this));
+        switchHideExpired.setOnCheckedChangeListener(new HideExpiredSwitchListener(this));
+        switchWebEvents.setOnCheckedChangeListener(new HideEventsSwitchListener(this));
         refreshPromosLayout.setOnRefreshListener(new RefreshListener(this));
         imageGeckoRefresh.setOnClickListener(new ReloadClickListener(this));
-        ivSettings.setOnClickListener(new CollapseClickListener(this));
-        btnInfoClose.setOnClickListener(new MainActionClickListener(this));
+        ivSettings.setOnClickListener(new SettingsClickListener(this));
+        btnInfoClose.setOnClickListener(new InfoCloseClickListener(this));
         btnClearCookies.setOnClickListener(new ClearCookiesClickListener(this));
-        transparentBackground.setOnClickListener(new ShowPromoClickListener(this));
-        btnAsActivated.setOnClickListener(new MainMenuClickListener(this));
+        transparentBackground.setOnClickListener(new BackgroundClickListener(this));
+        btnAsActivated.setOnClickListener(new MarkActivatedClickListener(this));
         btnGoTo.setOnClickListener(new CopyAndRedeemListener(this));
-        actualAdapter.clickListener = new ExpandPanelCallback(this);
-        activatedAdapter.clickListener = new CollapsePanelCallback(this);
-        expiredAdapter.clickListener = new CollapseDetailsCallback(this);
+        actualAdapter.clickListener = new ActualPromoClickCallback(this);
+        activatedAdapter.clickListener = new ActivatedPromoClickCallback(this);
+        expiredAdapter.clickListener = new ExpiredPromoClickCallback(this);
         eventAdapter.listener = new ActivityEventListener(this);
-        imageGeckoClose.setOnClickListener(new ActionClickListener(this));
+        imageGeckoClose.setOnClickListener(new CloseWebPanelClickListener(this));
         adManager.consumeListener = new LoadSuccessCallback(this);
         btnSupport.setOnClickListener(new PurchaseClickListener(this));
         textExpandedCode.setOnLongClickListener(new CopyLongClickListener(this));
@@ -681,14 +681,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * All four panels are hidden at once. DelayedShowTask runs 200 ms later on a timer thread.
+     * All four panels are hidden at once. ShowErrorPanelTask runs 200 ms later on a timer thread.
      */
     public static void hideResultPanels(MainActivity mainActivity) {
         mainActivity.eventPanel.setVisibility(View.GONE);
         mainActivity.expiredPromoPanel.setVisibility(View.GONE);
         mainActivity.activatedPromoPanel.setVisibility(View.GONE);
         mainActivity.actualPromoPanel.setVisibility(View.GONE);
-        new Timer().schedule(new DelayedShowTask(mainActivity), 200);
+        new Timer().schedule(new ShowErrorPanelTask(mainActivity), 200);
     }
 
     /**

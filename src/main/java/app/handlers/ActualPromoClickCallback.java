@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class ExpandPanelCallback implements PromoAdapter.PromoClickListener
+public class ActualPromoClickCallback implements PromoAdapter.PromoClickListener
 {
     private final MainActivity activity;
 
-    public ExpandPanelCallback(MainActivity activity)
+    public ActualPromoClickCallback(MainActivity activity)
     {
         this.activity = activity;
     }
@@ -17,7 +17,7 @@ public class ExpandPanelCallback implements PromoAdapter.PromoClickListener
     public void onItemClick(View view, int codeIndex, PromoEntry promo)
     {
         // Shows the chosen promo, opens the panel at 296 and reveals both action buttons. The
-        // collapse callbacks use 240 and hide the buttons.
+        // activated and expired callbacks use 240 and hide the buttons.
         MainActivity.showPromoDetails(activity, codeIndex, promo);
         MainActivity.expandPanel(activity, activity.expandedItemPanel, 296);
         activity.btnAsActivated.setVisibility(View.VISIBLE);

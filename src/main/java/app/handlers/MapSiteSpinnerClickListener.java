@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class SpinnerClickListener implements View.OnClickListener
+public class MapSiteSpinnerClickListener implements View.OnClickListener
 {
     private final MainActivity activity;
 
-    public SpinnerClickListener(MainActivity activity)
+    public MapSiteSpinnerClickListener(MainActivity activity)
     {
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ public class SpinnerClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Acts on both spinners, region first. OtherSpinnerClickListener mirrors this with the two
+        // Acts on both spinners, region first. RegionSpinnerClickListener mirrors this with the two
         // roles swapped.
         if(activity.regionSpinner.isShowing())
             activity.regionSpinner.dismiss();

@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import com.melmeria.gipn.MainActivity;
 
-public class FlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class ExternalBrowserSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final MainActivity activity;
 
-    public FlagToggleListener(MainActivity activity) {
+    public ExternalBrowserSwitchListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class GestureTouchListener implements View.OnTouchListener
+public class ItemPanelSwipeListener implements View.OnTouchListener
 {
     private final MainActivity activity;
     private final GestureDetector gestureDetector;
 
-    public GestureTouchListener(MainActivity activity)
+    public ItemPanelSwipeListener(MainActivity activity)
     {
         this.activity = activity;
         // SwipeGestureListener is an inner class of MainActivity and needs the activity instance. Each

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class ShowPromoClickListener implements View.OnClickListener {
+public class BackgroundClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ShowPromoClickListener(MainActivity activity) {
+    public BackgroundClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class OtherSpinnerClickListener implements View.OnClickListener
+public class RegionSpinnerClickListener implements View.OnClickListener
 {
     private final MainActivity activity;
 
-    public OtherSpinnerClickListener(MainActivity activity)
+    public RegionSpinnerClickListener(MainActivity activity)
     {
         this.activity = activity;
     }
@@ -16,8 +16,7 @@ public class OtherSpinnerClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Mirror of SpinnerClickListener with regionSpinner and mapSiteSpinner swapped, using the
-        // same arguments 0, 0, 3.
+        // Mirror of MapSiteSpinnerClickListener with regionSpinner and mapSiteSpinner swapped.
         if(activity.mapSiteSpinner.isShowing())
             activity.mapSiteSpinner.dismiss();
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class CollapseClickListener implements View.OnClickListener {
+public class SettingsClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public CollapseClickListener(MainActivity activity) {
+    public SettingsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Collapses the expanded item panel, then expands the region panel up to maxRewardHeight.
+        // Collapses the expanded item panel, then expands the settings panel to maxRewardHeight.
         activity.collapse(activity.expandedItemPanel);
         MainActivity.expandPanel(activity, activity.regionChangePanel, activity.maxRewardHeight);
     }

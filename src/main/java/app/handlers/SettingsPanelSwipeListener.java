@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class GestureTouchListener2 implements View.OnTouchListener
+public class SettingsPanelSwipeListener implements View.OnTouchListener
 {
     private final MainActivity activity;
     private final GestureDetector gestureDetector;
 
-    public GestureTouchListener2(MainActivity activity)
+    public SettingsPanelSwipeListener(MainActivity activity)
     {
         this.activity = activity;
-        // Identical to GestureTouchListener. A separate detector per view keeps gesture state from
-        // mixing between views.
+        // Identical to ItemPanelSwipeListener. A separate detector per view keeps gesture state
+        // from mixing between views.
         gestureDetector = new GestureDetector(activity, activity.new SwipeGestureListener());
     }
 

@@ -10,11 +10,11 @@ import java.util.TimerTask;
  * Run by a timer. It shows the error panel and stops the refresh indicator, both posted to the UI
  * thread.
  */
-public class DelayedShowTask extends TimerTask
+public class ShowErrorPanelTask extends TimerTask
 {
     private final MainActivity activity;
 
-    public DelayedShowTask(MainActivity activity)
+    public ShowErrorPanelTask(MainActivity activity)
     {
         this.activity = activity;
     }

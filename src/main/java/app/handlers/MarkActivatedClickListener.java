@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class MainMenuClickListener implements View.OnClickListener {
+public class MarkActivatedClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public MainMenuClickListener(MainActivity activity) {
+    public MarkActivatedClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import com.melmeria.gipn.MainActivity;
 
-public class ExpiredFilterListener implements CompoundButton.OnCheckedChangeListener
+public class DailyNotificationSwitchListener implements CompoundButton.OnCheckedChangeListener
 {
     private final MainActivity activity;
 
-    public ExpiredFilterListener(MainActivity activity)
+    public DailyNotificationSwitchListener(MainActivity activity)
     {
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class MainActionClickListener implements View.OnClickListener {
+public class InfoCloseClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public MainActionClickListener(MainActivity activity) {
+    public InfoCloseClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

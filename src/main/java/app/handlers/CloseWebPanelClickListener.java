@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class ActionClickListener implements View.OnClickListener
+public class CloseWebPanelClickListener implements View.OnClickListener
 {
     private final MainActivity activity;
 
-    public ActionClickListener(MainActivity activity)
+    public CloseWebPanelClickListener(MainActivity activity)
     {
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class ResetClickListener implements View.OnClickListener
+public class SupportPanelClickListener implements View.OnClickListener
 {
     private final MainActivity activity;
 
-    public ResetClickListener(MainActivity activity)
+    public SupportPanelClickListener(MainActivity activity)
     {
         this.activity = activity;
     }

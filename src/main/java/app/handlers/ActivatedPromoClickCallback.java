@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class CollapsePanelCallback implements PromoAdapter.PromoClickListener
+public class ActivatedPromoClickCallback implements PromoAdapter.PromoClickListener
 {
     private final MainActivity activity;
 
-    public CollapsePanelCallback(MainActivity activity)
+    public ActivatedPromoClickCallback(MainActivity activity)
     {
         this.activity = activity;
     }
@@ -16,8 +16,8 @@ public class CollapsePanelCallback implements PromoAdapter.PromoClickListener
     @Override
     public void onItemClick(View view, int codeIndex, PromoEntry promo)
     {
-        // Shows the same details as ExpandPanelCallback, but at height 240 and with both action
-        // buttons hidden.
+        // Shows the same details as ActualPromoClickCallback, but at height 240 and with both
+        // action buttons hidden.
         MainActivity.showPromoDetails(activity, codeIndex, promo);
         MainActivity.expandPanel(activity, activity.expandedItemPanel, 240);
         activity.btnAsActivated.setVisibility(View.GONE);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melmeria.gipn.MainActivity;
 
-public class CollapseDetailsCallback implements PromoAdapter.PromoClickListener
+public class ExpiredPromoClickCallback implements PromoAdapter.PromoClickListener
 {
     private final MainActivity activity;
 
-    public CollapseDetailsCallback(MainActivity activity)
+    public ExpiredPromoClickCallback(MainActivity activity)
     {
         this.activity = activity;
     }
@@ -16,8 +16,8 @@ public class CollapseDetailsCallback implements PromoAdapter.PromoClickListener
     @Override
     public void onItemClick(View view, int codeIndex, PromoEntry promo)
     {
-        // Behaves exactly like CollapsePanelCallback: details at height 240, both action buttons
-        // gone.
+        // Behaves exactly like ActivatedPromoClickCallback: details at height 240, both action
+        // buttons gone.
         MainActivity.showPromoDetails(activity, codeIndex, promo);
         MainActivity.expandPanel(activity, activity.expandedItemPanel, 240);
         activity.btnAsActivated.setVisibility(View.GONE);

@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import com.melmeria.gipn.MainActivity;
 
-public class ActiveFilterListener implements CompoundButton.OnCheckedChangeListener
+public class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener
 {
     private final MainActivity activity;
 
-    public ActiveFilterListener(MainActivity activity)
+    public NotificationSwitchListener(MainActivity activity)
     {
         this.activity = activity;
     }
