@@ -47,18 +47,18 @@ public class AdInitListener implements OnInitializationCompleteListener {
         activity.adView.setAdListener(new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(@NonNull LoadAdError j) {
-                Log.d("AdCheck", "onAdFailedToLoad: " + j.getMessage());
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                Log.d("AdCheck", "onAdFailedToLoad: " + loadAdError.getMessage());
                 // Post-increment retries while the counter is 0 to 4, so at most five reloads
                 // follow consecutive failures until onAdLoaded() resets it.
-                if (activity.unusedCounter++ < 5) {
+                if (activity.adLoadRetries++ < 5) {
                     activity.adView.loadAd(new AdRequest.Builder().build());
                 }
             }
 
             @Override
             public void onAdLoaded() {
-                activity.unusedCounter = 0;
+                activity.adLoadRetries = 0;
                 // The panel appears only when the donation is not purchased and ads are not
                 // hidden.
                 if (!activity.adManager.donationPurchased) {

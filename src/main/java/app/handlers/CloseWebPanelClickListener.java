@@ -17,6 +17,6 @@ public class CloseWebPanelClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Only closes the map overlay; the clicked view is ignored.
-        MainActivity.closeMapOverlayAction(activity);
+        MainActivity.closeGeckoPanel(activity);
     }
 }

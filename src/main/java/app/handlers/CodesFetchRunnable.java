@@ -11,12 +11,12 @@ import org.json.JSONObject;
 public class CodesFetchRunnable implements Runnable
 {
     private final PromoResponseListener owner;
-    private final String url;
+    private final String response;
 
-    public CodesFetchRunnable(PromoResponseListener owner, String url)
+    public CodesFetchRunnable(PromoResponseListener owner, String response)
     {
         this.owner = owner;
-        this.url = url;
+        this.response = response;
     }
 
     @Override
@@ -26,17 +26,17 @@ public class CodesFetchRunnable implements Runnable
         {
             // The response must be a JSON object holding a CODES array. Each entry needs reward,
             // code, date, is_expired, region and reward_array, or a JSONException is thrown.
-            String responseString = Jsoup.parse(url).getElementById("LC1").text();
+            String responseString = Jsoup.parse(response).getElementById("LC1").text();
 
             JSONArray codesArray = new JSONObject(responseString).getJSONArray("CODES");
-            // Here these three lists are filled per region (0, 1, 2), not per status.
+            // The three lists hold the codes of regions 0, 1 and 2 (Europe, America, Asia).
             // RefreshListRunnable later picks one of them by regionIndex.
-            owner.activity.actualPromos.clear();
-            owner.activity.activatedPromos.clear();
-            owner.activity.expiredPromos.clear();
-            for(int codeRegionIndex = 0; codeRegionIndex < codesArray.length(); codeRegionIndex++)
+            owner.activity.europePromos.clear();
+            owner.activity.americaPromos.clear();
+            owner.activity.asiaPromos.clear();
+            for(int codeIndex = 0; codeIndex < codesArray.length(); codeIndex++)
             {
-                JSONObject codeObject = (JSONObject)codesArray.getJSONObject(codeRegionIndex);
+                JSONObject codeObject = (JSONObject)codesArray.getJSONObject(codeIndex);
 
                 String codeRewards = codeObject.getString("reward");
                 String codeText = codeObject.getString("code");
@@ -58,30 +58,30 @@ public class CodesFetchRunnable implements Runnable
                 switch(codeRegion)
                 {
                 case 0:
-                    owner.activity.actualPromos.add(promo);
+                    owner.activity.europePromos.add(promo);
                     break;
                 case 1:
-                    owner.activity.activatedPromos.add(promo);
+                    owner.activity.americaPromos.add(promo);
                     break;
                 case 2:
-                    owner.activity.expiredPromos.add(promo);
+                    owner.activity.asiaPromos.add(promo);
                     break;
                 case 3:
-                    owner.activity.actualPromos.add(promo);
-                    owner.activity.activatedPromos.add(promo);
-                    owner.activity.expiredPromos.add(promo);
+                    owner.activity.europePromos.add(promo);
+                    owner.activity.americaPromos.add(promo);
+                    owner.activity.asiaPromos.add(promo);
                     break;
                 case 4:
-                    owner.activity.actualPromos.add(promo);
-                    owner.activity.activatedPromos.add(promo);
+                    owner.activity.europePromos.add(promo);
+                    owner.activity.americaPromos.add(promo);
                     break;
                 case 5:
-                    owner.activity.actualPromos.add(promo);
-                    owner.activity.expiredPromos.add(promo);
+                    owner.activity.europePromos.add(promo);
+                    owner.activity.asiaPromos.add(promo);
                     break;
                 case 6:
-                    owner.activity.activatedPromos.add(promo);
-                    owner.activity.expiredPromos.add(promo);
+                    owner.activity.americaPromos.add(promo);
+                    owner.activity.asiaPromos.add(promo);
                     break;
                 }
             }

@@ -32,7 +32,7 @@ public class CountdownTask extends TimerTask
             {
                 public void run()
                 {
-                    activity.maxRewardHeight = 384;
+                    activity.settingsPanelHeight = 384;
                     // A purchased donation hides the donate button and ad panel; otherwise the
                     // button is only enabled.
                     if(activity.adManager.donationPurchased)

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 public class EventsFetchRunnable implements Runnable
 {
     private final EventResponseListener owner;
-    private final String url;
+    private final String response;
 
-    public EventsFetchRunnable(EventResponseListener owner, String url)
+    public EventsFetchRunnable(EventResponseListener owner, String response)
     {
         this.owner = owner;
-        this.url = url;
+        this.response = response;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class EventsFetchRunnable implements Runnable
     {
         try
         {
-            String responseString = Jsoup.parse(url).getElementById("LC1").text();
+            String responseString = Jsoup.parse(response).getElementById("LC1").text();
 
             // The response must hold an EVENTS array, and every entry needs name, period and url.
             JSONArray eventsArray = new JSONObject(responseString).getJSONArray("EVENTS");

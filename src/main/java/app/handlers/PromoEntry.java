@@ -15,7 +15,7 @@ public class PromoEntry {
    */
   public int status;
 
-  public PromoEntry(String promo_title, int status, String promo_code, int position, String promo_detail, ArrayList<RewardEntry> promo_rewards) {
+  public PromoEntry(String promo_title, int status, String promo_code, int region, String promo_detail, ArrayList<RewardEntry> promo_rewards) {
     code = promo_code;
     title = promo_title;
 

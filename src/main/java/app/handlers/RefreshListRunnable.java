@@ -37,13 +37,13 @@ public class RefreshListRunnable implements Runnable
                 switch(activity.regionIndex)
                 {
                 case 0:
-                    sourcePromos = activity.actualPromos;
+                    sourcePromos = activity.europePromos;
                     break;
                 case 1:
-                    sourcePromos = activity.activatedPromos;
+                    sourcePromos = activity.americaPromos;
                     break;
                 case 2:
-                    sourcePromos = activity.expiredPromos;
+                    sourcePromos = activity.asiaPromos;
                     break;
                 }
 

@@ -40,7 +40,7 @@ public class RewardAdapter extends RecyclerView.Adapter {
         RewardViewHolder viewHolder = ((RewardViewHolder) holder);
         final RewardEntry reward = rewards.get(position);
 
-        viewHolder.countText.setText(reward.title);
+        viewHolder.countText.setText(reward.count);
 
         // Drawables are resolved against the adapter's context and its package name, not the
         // parent view's.

@@ -14,8 +14,8 @@ public class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Collapses the expanded item panel, then expands the settings panel to maxRewardHeight.
+        // Collapses the expanded item panel, then expands the settings panel to settingsPanelHeight.
         activity.collapse(activity.expandedItemPanel);
-        MainActivity.expandPanel(activity, activity.regionChangePanel, activity.maxRewardHeight);
+        MainActivity.expandPanel(activity, activity.regionChangePanel, activity.settingsPanelHeight);
     }
 }

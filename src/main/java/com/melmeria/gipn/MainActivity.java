@@ -129,14 +129,14 @@ public class MainActivity extends AppCompatActivity {
     public boolean expandedVisible = false;
     public boolean adsHidden = false;
     public boolean twitterLoginPending = false;
-    public int unusedCounter = 0;
+    public int adLoadRetries = 0;
 
-    public final ArrayList<PromoEntry> actualPromos = new ArrayList<>();
-    public final ArrayList<PromoEntry> activatedPromos = new ArrayList<>();
-    public final ArrayList<PromoEntry> expiredPromos = new ArrayList<>();
+    public final ArrayList<PromoEntry> europePromos = new ArrayList<>();
+    public final ArrayList<PromoEntry> americaPromos = new ArrayList<>();
+    public final ArrayList<PromoEntry> asiaPromos = new ArrayList<>();
     public final ArrayList<EventItem> events = new ArrayList<>();
 
-    public int maxRewardHeight = 336;
+    public int settingsPanelHeight = 336;
     /**
      * Zero means the header color has not been read yet. showToast fills both fields on first use.
      */
@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Static wrappers that return true, for handlers that report an event as consumed.
      */
-    public static boolean closeMapOverlayAction(MainActivity mainActivity) {
+    public static boolean closeGeckoPanel(MainActivity mainActivity) {
         mainActivity.closeGeckoPanel();
         return true;
     }
@@ -832,9 +832,9 @@ public class MainActivity extends AppCompatActivity {
      * restarting from 0. expandedVisible is set first so the back key closes the panel even
      * mid-animation.
      */
-    public static void expandPanel(MainActivity mainActivity, ConstraintLayout panel, int desiredPixelHeight) {
+    public static void expandPanel(MainActivity mainActivity, ConstraintLayout panel, int heightDp) {
         mainActivity.expandedVisible = true;
-        int scaledHeight = mainActivity.dpToPx(desiredPixelHeight);
+        int scaledHeight = mainActivity.dpToPx(heightDp);
         int fromHeight = panel.getHeight();
         panel.setVisibility(View.VISIBLE);
 
@@ -884,7 +884,7 @@ public class MainActivity extends AppCompatActivity {
             mainActivity.headerBackgroundColor = mainActivity.getColor(R.color.colorHeaderBackground);
         }
 
-        Toast paperToast = Toasty.custom(
+        Toast toast = Toasty.custom(
                 mainActivity,
                 message,
                 null,
@@ -893,8 +893,8 @@ public class MainActivity extends AppCompatActivity {
                 3,
                 false,
                 true);
-        paperToast.setGravity(Gravity.TOP, 0, mainActivity.dpToPx(88));
-        paperToast.show();
+        toast.setGravity(Gravity.TOP, 0, mainActivity.dpToPx(88));
+        toast.show();
     }
 
     /**

@@ -53,9 +53,9 @@ public class ListsTest {
         Paper.book().write("com.melmeria.gipn.set_activated", new ArraySet<>(List.of("GONE")));
         MainActivity activity = Screen.open();
 
-        assertEquals(List.of("ALL", "EU_AM", "EU_AS", "GONE"), codes(activity.actualPromos));
-        assertEquals(List.of("ALL", "EU_AM", "AM_AS"), codes(activity.activatedPromos));
-        assertEquals(List.of("ALL", "EU_AS", "AM_AS"), codes(activity.expiredPromos));
+        assertEquals(List.of("ALL", "EU_AM", "EU_AS", "GONE"), codes(activity.europePromos));
+        assertEquals(List.of("ALL", "EU_AM", "AM_AS"), codes(activity.americaPromos));
+        assertEquals(List.of("ALL", "EU_AS", "AM_AS"), codes(activity.asiaPromos));
         assertEquals(List.of("GONE"), Screen.shown(activity.expiredAdapter));
         assertEquals(View.GONE, activity.activatedPromoPanel.getVisibility());
     }

@@ -114,7 +114,7 @@ public class ServicesTest {
         MainActivity activity = Screen.open();
         Screen.idle(300);
 
-        assertEquals(6, activity.unusedCounter);
+        assertEquals(6, activity.adLoadRetries);
         assertEquals(View.GONE, activity.adPanel.getVisibility());
     }
 
