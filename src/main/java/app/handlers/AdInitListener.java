@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -43,7 +42,7 @@ public class AdInitListener implements OnInitializationCompleteListener {
         }
         // R.id.ad must be in the activity's current layout, or adView is null and the next line
         // throws.
-        activity.adView = (AdView) activity.findViewById(R.id.ad);
+        activity.adView = activity.findViewById(R.id.ad);
         activity.adView.setAdListener(new AdListener() {
 
             @Override
@@ -70,8 +69,7 @@ public class AdInitListener implements OnInitializationCompleteListener {
 
             @Override
             public void onAdClicked() {
-                // 8 is View.GONE.
-                activity.adPanel.setVisibility(8);
+                activity.adPanel.setVisibility(View.GONE);
                 // 14400000 ms is 4 hours from now.
                 activity.invalidTrafficTime = System.currentTimeMillis() + 14400000L;
                 // The deadline is persisted under this key, then ExpiryCheckTask runs at once

@@ -36,12 +36,12 @@ public class CodesFetchRunnable implements Runnable
             owner.activity.asiaPromos.clear();
             for(int codeIndex = 0; codeIndex < codesArray.length(); codeIndex++)
             {
-                JSONObject codeObject = (JSONObject)codesArray.getJSONObject(codeIndex);
+                JSONObject codeObject = codesArray.getJSONObject(codeIndex);
 
                 String codeRewards = codeObject.getString("reward");
                 String codeText = codeObject.getString("code");
                 String codeExpiry = codeObject.getString("date");
-                boolean codeExpired = (boolean)codeObject.getBoolean("is_expired");
+                boolean codeExpired = codeObject.getBoolean("is_expired");
                 boolean codeActivated = owner.activity.activatedCodes.contains(codeText);
                 // Expired outranks activated: an expired code already in activatedCodes still gets
                 // status 2.
@@ -88,8 +88,7 @@ public class CodesFetchRunnable implements Runnable
 
             // The status split goes through a new thread to the UI thread, only after every entry
             // has been placed.
-            Thread refreshThread = new Thread(new RefreshListRunnable(owner.activity));
-            refreshThread.start();
+            new Thread(new RefreshListRunnable(owner.activity)).start();
         }
         catch(JSONException e)
         {

@@ -33,7 +33,7 @@ public class EventsFetchRunnable implements Runnable
             owner.activity.events.clear();
             for(int eventIndex = 0; eventIndex < eventsArray.length(); eventIndex++)
             {
-                JSONObject eventObject = (JSONObject)eventsArray.getJSONObject(eventIndex);
+                JSONObject eventObject = eventsArray.getJSONObject(eventIndex);
 
                 String eventName = eventObject.getString("name");
                 String eventPeriod = eventObject.getString("period");

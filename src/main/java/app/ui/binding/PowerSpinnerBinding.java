@@ -45,11 +45,10 @@ public final class PowerSpinnerBinding {
         // The recycler view is required; without it the error names the missing resource.
         RecyclerView recyclerView = root.findViewById(RecyclerViewIds.recyclerView);
         if (recyclerView == null) {
-            int index = RecyclerViewIds.recyclerView;
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(index)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(RecyclerViewIds.recyclerView)));
         }
 
         // rootView and container are the same FrameLayout.
-        return new PowerSpinnerBinding((FrameLayout) root, frameLayout, recyclerView);
+        return new PowerSpinnerBinding(frameLayout, frameLayout, recyclerView);
     }
 }

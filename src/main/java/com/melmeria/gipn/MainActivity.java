@@ -858,7 +858,6 @@ public class MainActivity extends AppCompatActivity {
      */
     public void collapse(final View v) {
         ValueAnimator animator = ValueAnimator.ofInt(v.getHeight(), 0);
-        animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
